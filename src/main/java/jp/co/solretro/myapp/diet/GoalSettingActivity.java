@@ -95,6 +95,7 @@ public class GoalSettingActivity extends AppCompatActivity {
                 mEntity.sex = b.getInt("sex");
                 LogUtil.d(mEntity.toString());
                 if (fromSetting) {
+                    writePref();
                     finish();
                 } else {
                     replaceToGoalSettingFragment();

@@ -12,7 +12,7 @@ import java.io.IOException;
  */
 public class SurveyRestClient implements ISurveyRestClient {
 
-    private static final String URL = "https://api.example/survey/api/v1/action/index.php";
+    private static final String URL = System.getProperty("survey.url", "https://api.example/survey/api/v1/action/index.php");
 
     /**
      * アクションのテキスト情報をJSON形式で返す。

@@ -194,7 +194,7 @@ public class WeightDataDao {
 			}
 			LogUtil.d("count:" + count + "," + startDate.plusWeeks(count).toString());
 			int startIndex = count - 1 - WEEK_COUNT;
-			float lastWeight = 0;
+			float lastWeight = NONE;
 			for (int i = 0; i < WEEK_COUNT; i++) {
 				// Weeks before the first record get no Entry, so their x indexes stay empty.
 				if (startDate.plusWeeks(startIndex + i).isBefore(startDate)) {
@@ -209,7 +209,7 @@ public class WeightDataDao {
 				if (i == 0) {
 
 					List<MeasurementTable> result = dao.getMeasurements(startDate.plusWeeks(startIndex + i - 1).getMillis(),
-							startDate.plusWeeks(startIndex + i - 2).getMillis());
+							startDate.plusWeeks(startIndex + i).minusDays(1).getMillis());
 					lastWeight = getMinWeight(result);
 				}
 
@@ -266,7 +266,7 @@ public class WeightDataDao {
 			}
 			LogUtil.d("count:" + count + "," + startDate.plusMonths(count).toString());
 			int startIndex = count - 1 - MONTH_COUNT;
-			float lastWeight = 0;
+			float lastWeight = NONE;
 			for (int i = 0; i < MONTH_COUNT; i++) {
 
 				if (startDate.plusMonths(startIndex + i).isBefore(startDate)) {
@@ -278,8 +278,8 @@ public class WeightDataDao {
 
 				// 一つ目のときには前回の値をセットしておく
 				if (i == 0) {
-					List<MeasurementTable> result = dao.getMeasurements(startDate.plusWeeks(startIndex + i - 1).getMillis(),
-							startDate.plusMonths(startIndex + i - 2).getMillis());
+					List<MeasurementTable> result = dao.getMeasurements(startDate.plusMonths(startIndex + i - 1).getMillis(),
+							startDate.plusMonths(startIndex + i).minusDays(1).getMillis());
 					lastWeight = getMinWeight(result);
 				}
 

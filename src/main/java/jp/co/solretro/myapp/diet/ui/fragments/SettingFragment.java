@@ -26,7 +26,7 @@ public class SettingFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_setting, container);
+        View view = inflater.inflate(R.layout.fragment_setting, container, false);
         // Square cell side equals display width divided by setting_grid_size. For example, 1080 px
         // over 3 gives 360 px.
         int size = DisplayUtil.getDisplayWidth(getActivity())

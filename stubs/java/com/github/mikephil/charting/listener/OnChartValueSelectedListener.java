@@ -1,0 +1,13 @@
+/*
+ * Stand-in for a class of MPAndroidChart 2.x, which no registry serves here (see README, stubs/).
+ */
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+public interface OnChartValueSelectedListener {
+    void onValueSelected(Entry e, int dataSetIndex, Highlight h);
+
+    void onNothingSelected();
+}
