@@ -62,15 +62,22 @@ public class WeightDataDaoTest extends AppTest {
         assertEquals(-1f, diffs[4], 0f);
     }
 
-    @Test
-    public void weeksOfALongDiaryCompareWithThePeriodBeforeAndSkipEmptyOnes() {
-        DateTime start = mToday.minusDays(48);
+    /**
+     * Seven periods from the start, the first record on the start day; 0 leaves a period empty.
+     */
+    private void recordSevenPeriods(DateTime start, boolean months) {
         float[] weights = {72f, 71f, 70f, 0f, 69f, 68.5f, 68f};
         for (int k = 0; k < weights.length; k++) {
             if (weights[k] != 0f) {
-                dao().updateData(start.plusWeeks(k).plusDays(k == 0 ? 0 : 2).getMillis(), weights[k]);
+                DateTime period = months ? start.plusMonths(k) : start.plusWeeks(k);
+                dao().updateData(period.plusDays(k == 0 ? 0 : 2).getMillis(), weights[k]);
             }
         }
+    }
+
+    @Test
+    public void weeksOfALongDiaryCompareWithThePeriodBeforeAndSkipEmptyOnes() {
+        recordSevenPeriods(mToday.minusDays(48), false);
         assertArrayEquals(new float[] {-1f, NONE, -1f, -0.5f, -0.5f}, differences(WeightDataDao.Scope.WEEK, 4));
     }
 
@@ -87,13 +94,7 @@ public class WeightDataDaoTest extends AppTest {
 
     @Test
     public void monthsOfALongDiaryCompareWithThePeriodBeforeAndSkipEmptyOnes() {
-        DateTime start = mToday.minusMonths(7);
-        float[] weights = {75f, 71f, 70f, 0f, 69f, 68.5f, 68f};
-        for (int k = 0; k < weights.length; k++) {
-            if (weights[k] != 0f) {
-                dao().updateData(start.plusMonths(k).plusDays(k == 0 ? 0 : 2).getMillis(), weights[k]);
-            }
-        }
+        recordSevenPeriods(mToday.minusMonths(7), true);
         assertArrayEquals(new float[] {-1f, NONE, -1f, -0.5f, -0.5f}, differences(WeightDataDao.Scope.MONTH, 4));
     }
 
