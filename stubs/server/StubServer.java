@@ -42,6 +42,8 @@ public class StubServer {
     /** One package a line in actions.json: "package": {answer}, */
     private static final Pattern ENTRY = Pattern.compile("^\\s*\"([^\"]+)\"\\s*:\\s*(\\{.*\\}),?\\s*$");
 
+    private static final Pattern THUMBNAIL = Pattern.compile("/thumbnail/header_([a-z]+)\\.png");
+
     public static void main(String[] args) throws IOException {
         int port = Integer.parseInt(args[0]);
         Path opinions = Path.of(args.length > 1 ? args[1] : "opinions.txt");
@@ -65,7 +67,7 @@ public class StubServer {
             send(exchange, 200, "application/json", body.getBytes(StandardCharsets.UTF_8));
         });
         server.createContext("/thumbnail/", exchange -> {
-            Matcher m = Pattern.compile("/thumbnail/header_([a-z]+)\\.png").matcher(exchange.getRequestURI().getPath());
+            Matcher m = THUMBNAIL.matcher(exchange.getRequestURI().getPath());
             Float scale = m.matches() ? DENSITIES.get(m.group(1)) : null;
             if (scale == null) {
                 send(exchange, 404, "text/plain", new byte[0]);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.android.gms.analytics.Tracker;
 
 import java.io.InputStream;
+import java.util.List;
 
 import jp.co.solretro.survey2.SurveyMainActivity;
 import jp.co.solretro.util.AnalyticsApp;
@@ -85,9 +86,10 @@ public class ScreensTest extends AppTest {
         AnalyticsUtil.sendEventAnalytics(activity, "category", "action", "label", 3);
         AnalyticsUtil.setCustomDimention(1, "plan");
         AnalyticsUtil.sendScreenAnalytics(activity, "Top");
-        String event = analyticsHits(2).get(0);
+        List<String> hits = analyticsHits(2);
+        String event = hits.get(0);
         assertTrue(event, event.contains("ea=action, ec=category, el=label") && event.contains("tid=" + BuildConfig.PROPERTY_ID));
-        String screen = analyticsHits(2).get(1);
+        String screen = hits.get(1);
         assertTrue(screen, screen.contains("cd=Top") && screen.contains("cd1=plan") && screen.contains("t=screenview"));
     }
 }
