@@ -75,7 +75,7 @@ public class StubServer {
             }
             BufferedImage image = new BufferedImage(Math.round(320 * scale), Math.round(50 * scale), BufferedImage.TYPE_INT_RGB);
             Graphics2D g = image.createGraphics();
-            g.setColor(new Color(0x1E88E5));
+            g.setColor(new Color(0xFB8C00));
             g.fillRect(0, 0, image.getWidth(), image.getHeight());
             g.dispose();
             ByteArrayOutputStream png = new ByteArrayOutputStream();
