@@ -57,12 +57,15 @@ public class GoalSettingActivity extends AppCompatActivity {
             replaceToGoalSettingFragment();
             titleRegister = R.string.set_goal_label;
         } else {
-            getSupportFragmentManager()
-                    .beginTransaction()
-                    .add(R.id.container, UserInfoRegisterFragment_
-                            .builder()
-                            .build())
-                    .commit();
+            // After a rotation the restored step is already in the container.
+            if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+                getSupportFragmentManager()
+                        .beginTransaction()
+                        .add(R.id.container, UserInfoRegisterFragment_
+                                .builder()
+                                .build())
+                        .commit();
+            }
             titleRegister = R.string.user_data;
         }
         setSupportActionBar(mToolbar);

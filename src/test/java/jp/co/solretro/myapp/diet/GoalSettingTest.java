@@ -18,6 +18,7 @@ import jp.co.solretro.myapp.diet.ui.fragments.UserInfoRegisterFragment_;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The setup: user info, then the goal, saved in the user settings.
@@ -61,6 +62,14 @@ public class GoalSettingTest extends AppTest {
         assertEquals(170f, mPrefs.height().get(), 0f);
         assertEquals(1, (int) mPrefs.sex().get());
         assertEquals(60.3f, mPrefs.goalWeight().get(), 0.001f);
+    }
+
+    @Test
+    public void rotatingTheUserInfoStepKeepsOneStep() {
+        Intent intent = GoalSettingActivity_.intent(RuntimeEnvironment.getApplication()).get();
+        ActivityController<GoalSettingActivity_> controller = Robolectric.buildActivity(GoalSettingActivity_.class, intent).setup();
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package jp.co.solretro.myapp.diet.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import jp.co.solretro.myapp.diet.AppTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /**
  * Registering for push messages, and a pushed promotion becoming a notification.
@@ -82,5 +84,21 @@ public class PushTest extends AppTest {
         ((NotificationManager) mApp.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         assertNull(handle(message("otherApp", "true")));
         assertNotNull(handle(message("myKakeibo", "true")));
+    }
+
+    @Test
+    public void aMessageLackingAnExtraPostsNoNotificationYetReleasesTheWakeLock() {
+        mApp.sendBroadcast(message("otherApp", "true"));
+        idle();
+        assertNull(handle(shadowOf(mApp).getNextStartedService()));
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        for (String extra : new String[]{"advertApp", "url"}) {
+            Intent lacking = message("myDiet", "true");
+            lacking.removeExtra(extra);
+            assertNull(handle(lacking));
+        }
+        Intent noImage = message("myDiet", "true");
+        noImage.removeExtra("useImage");
+        assertNull(handle(noImage).extras.getString(Notification.EXTRA_TEMPLATE));
     }
 }

@@ -64,19 +64,20 @@ public class RemindNotifier extends BroadcastReceiver {
                 // is used there.
                 int iconRes = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? R.drawable.notify_small_icon : R.drawable.ic_launcher;
 
-                // Vibration pattern: no delay, then three 200 ms pulses with 100 ms gaps.
+                // Vibration pattern: no delay, then three 200 ms pulses with 100 ms gaps. The defaults
+                // leave vibration out, as DEFAULT_VIBRATE would replace the pattern.
                 Notification notification = new NotificationCompat.Builder(context)
                         .setTicker(context.getString(R.string.notify_barText))
                         .setContentTitle(context.getString(R.string.app_name))
                         .setContentText(notifyText[messageIndex])
                         .setSmallIcon(iconRes)
                         .setVibrate(new long[]{0, 200, 100, 200, 100, 200})
-                        .setDefaults(Notification.DEFAULT_ALL)
+                        .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS)
                         .setAutoCancel(true)
                         .setContentIntent(pendingIntent)
                         .build();
 
-                notification.flags = Notification.FLAG_AUTO_CANCEL;
+                notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
                 NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 // The fixed id 0 replaces any earlier reminder rather than adding another.
@@ -84,6 +85,8 @@ public class RemindNotifier extends BroadcastReceiver {
             }
 
         } catch (SQLException e) {
+        } finally {
+            OpenHelperManager.releaseHelper();
         }
     }
 }
