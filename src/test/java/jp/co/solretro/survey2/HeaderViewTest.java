@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
@@ -61,6 +62,18 @@ public class HeaderViewTest extends AppTest {
         load(header);
         header.performClick();
         assertEquals("market://details?id=jp.co.solretro.myalbum", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void launchActionOfAnInstalledAppWithoutLauncherStartsNothing() throws Exception {
+        WeightChartActivity_ activity = start(WeightChartActivity_.class);
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "jp.co.solretro.myalbum";
+        shadowOf(activity.getPackageManager()).installPackage(installed);
+        HeaderView header = headerFor(activity, "jp.co.solretro.mymusic");
+        load(header);
+        header.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

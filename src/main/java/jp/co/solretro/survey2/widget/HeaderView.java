@@ -1,6 +1,7 @@
 package jp.co.solretro.survey2.widget;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
@@ -70,8 +71,12 @@ public class HeaderView extends ImageView {
             public void onClick(View v) {
                 if (mHeaderAction != null) {
                     // The Activity starts first; the listener is told afterwards, with a message
-                    // that may be empty.
-                    getContext().startActivity(mHeaderAction.getIntent());
+                    // that may be empty. An installed app without a launcher activity has no
+                    // Intent, so nothing starts.
+                    Intent intent = mHeaderAction.getIntent();
+                    if (intent != null) {
+                        getContext().startActivity(intent);
+                    }
                     if (mListener != null) {
                         // The listener is held softly, so it is only notified while the GC has not
                         // cleared it.
@@ -139,8 +144,12 @@ public class HeaderView extends ImageView {
                 try {
                     URL url = new URL(convertDpiUrl(action));
                     InputStream inputStream = url.openStream();
-                    Bitmap bmp = BitmapFactory.decodeStream(inputStream);
-                    inputStream.close();
+                    Bitmap bmp;
+                    try {
+                        bmp = BitmapFactory.decodeStream(inputStream);
+                    } finally {
+                        inputStream.close();
+                    }
 
                     // decodeStream returns null for data it cannot decode, which is treated like a
                     // failed download.
