@@ -119,8 +119,6 @@ public class GcmMessageHandler extends IntentService {
                     return;
                 }
 
-                new Intent(this, WeightChartActivity_.class);
-
                 // WeightChartActivity_'s declared parent activities go under the view intent, so Back
                 // from the opened page goes through them.
                 TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
@@ -139,7 +137,7 @@ public class GcmMessageHandler extends IntentService {
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 // Fixed id 1, so each new message replaces the previous notification rather than
                 // adding another.
-                mNotificationManager.notify(Integer.valueOf(1), mBuilder.build());
+                mNotificationManager.notify(1, mBuilder.build());
             }
         } finally {
             // Marks the wakeful intent's work as finished, which releases its wake lock, on every
