@@ -18,7 +18,7 @@ import java.util.Random;
  */
 public class RegistrationIntentService extends IntentService {
 
-    private static final String TAG = "RegistrationIntentService.class.getSimpleName()";
+    private static final String TAG = RegistrationIntentService.class.getSimpleName();
 
     public RegistrationIntentService() {
         super(TAG);
