@@ -20,7 +20,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 	 */
 	private static final int DATABASE_VERSION = 1;
 
-	private RuntimeExceptionDao studRuntimeDAO = null;
+	private RuntimeExceptionDao<MeasurementTable, Long> measurementRuntimeDao = null;
 
 	public DatabaseHelper(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
@@ -48,11 +48,11 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
 	}
 
-	public RuntimeExceptionDao<MeasurementTable, Long> getStudRuntimeExceptionDao() {
+	public RuntimeExceptionDao<MeasurementTable, Long> getMeasurementRuntimeExceptionDao() {
 		// The DAO is created on first use and reused after that.
-		if (studRuntimeDAO == null) {
-			studRuntimeDAO = getRuntimeExceptionDao(MeasurementTable.class);
+		if (measurementRuntimeDao == null) {
+			measurementRuntimeDao = getRuntimeExceptionDao(MeasurementTable.class);
 		}
-		return studRuntimeDAO;
+		return measurementRuntimeDao;
 	}
 }
