@@ -49,7 +49,7 @@ public class NumberInputFragment extends Fragment {
     int blue;
 
     @ColorRes(R.color.light_green)
-    int yellow;
+    int lightGreen;
 
     @ColorRes(R.color.light_shadow_green)
     int shadowGreen;
@@ -76,7 +76,7 @@ public class NumberInputFragment extends Fragment {
     void onAfterViews() {
         // The DAO is injected after construction, so the wrapper is built here.
         mDao = new MeasurementDao(mMeasurementDao);
-        mThemeColor = toDay ? blue : yellow;
+        mThemeColor = toDay ? blue : lightGreen;
         // Starts the keyboard 2000 px below its place and slides it up over 450 ms.
         mKeyBoard.setTranslationY(2000.f);
         mKeyBoard.animate()
