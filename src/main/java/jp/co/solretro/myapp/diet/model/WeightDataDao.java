@@ -147,7 +147,7 @@ public class WeightDataDao {
 	 */
 	private List<Entry> makeDailyData(MeasurementDao dao) {
 		List<Entry> list = new ArrayList<>();
-		MeasurementTable tmp = null;
+		MeasurementTable prev = null;
 		for (int i = 0, length = DAILY_COUNT; i < length; i++) {
 
 			// With 7 days, x index 0 is mDateTime minus 6 days and index 6 is mDateTime itself.
@@ -158,17 +158,17 @@ public class WeightDataDao {
 
 				// 表示期間より前の直近の記録を取得する
 				if (i == 0) {
-					tmp = dao.findPrevMeasurement(mDateTime.minusDays(length).getMillis());
+					prev = dao.findPrevMeasurement(mDateTime.minusDays(length).getMillis());
 				}
 
-				// tmp is only seeded when the oldest day has data. Otherwise the first recorded
+				// prev is only seeded when the oldest day has data. Otherwise the first recorded
 				// day in the window gets no difference.
-				if (tmp != null) {
+				if (prev != null) {
 					// Change from the previous recorded day, unrounded: 70.2 after 70.5 gives
 					// about -0.3.
-					differences[i] = data.getWeight() - tmp.getWeight();
+					differences[i] = data.getWeight() - prev.getWeight();
 				}
-				tmp = data;
+				prev = data;
 			}
 		}
 
@@ -180,9 +180,9 @@ public class WeightDataDao {
 	 */
 	private List<Entry> makeWeekData(MeasurementDao dao) {
 		List<Entry> list = new ArrayList<>();
-		long startWeek = dao.getBeginDate();
-		if (startWeek != 0) {
-			DateTime startDate = new DateTime(startWeek);
+		long beginDate = dao.getBeginDate();
+		if (beginDate != 0) {
+			DateTime startDate = new DateTime(beginDate);
 			LogUtil.d("Start:" + startDate.toString());
 
 			int count = 1;
@@ -239,10 +239,10 @@ public class WeightDataDao {
 	 */
 	private float getMinWeight(List<MeasurementTable> result) {
 		float minWeight = NONE;
-		for (MeasurementTable data2 : result) {
+		for (MeasurementTable data : result) {
 
-			if (data2.getWeight() < minWeight) {
-				minWeight = data2.getWeight();
+			if (data.getWeight() < minWeight) {
+				minWeight = data.getWeight();
 			}
 
 		}
@@ -255,9 +255,9 @@ public class WeightDataDao {
 	private List<Entry> makeMonthData(MeasurementDao dao) {
 		List<Entry> list = new ArrayList<>();
 
-		long startWeek = dao.getBeginDate();
-		if (startWeek != 0) {
-			DateTime startDate = new DateTime(startWeek);
+		long beginDate = dao.getBeginDate();
+		if (beginDate != 0) {
+			DateTime startDate = new DateTime(beginDate);
 
 			int count = 1;
 			// Same counting as the weekly loop, with calendar months in place of weeks.
