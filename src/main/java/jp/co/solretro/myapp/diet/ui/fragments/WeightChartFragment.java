@@ -359,7 +359,7 @@ public class WeightChartFragment extends Fragment {
      */
     private void setDifference(float w) {
         // 1000 marks a missing comparison value
-        if (w != 1000.0f) {
+        if (w != WeightDataDao.NONE) {
             mComparisonView.setText(mWeightFormat.getFormattedValue(w) + " kg");
         }
     }
