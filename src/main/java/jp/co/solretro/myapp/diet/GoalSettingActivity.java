@@ -9,7 +9,9 @@ import com.squareup.otto.Subscribe;
 import jp.co.solretro.myapp.diet.bus.SendBundleEvent;
 import jp.co.solretro.myapp.diet.preference.UserInfoEntity;
 import jp.co.solretro.myapp.diet.preference.UserSettings_;
+import jp.co.solretro.myapp.diet.ui.fragments.GoalSettingFragment;
 import jp.co.solretro.myapp.diet.ui.fragments.GoalSettingFragment_;
+import jp.co.solretro.myapp.diet.ui.fragments.UserInfoRegisterFragment;
 import jp.co.solretro.myapp.diet.ui.fragments.UserInfoRegisterFragment_;
 import jp.co.solretro.util.LogUtil;
 import jp.co.solretro.util.bus.BusHolder;
@@ -81,11 +83,11 @@ public class GoalSettingActivity extends AppCompatActivity {
     @Subscribe
     public void onClickEvent(SendBundleEvent event) {
         Bundle b = event.bundle;
-        switch (b.getInt("id")) {
+        switch (b.getInt(UserInfoRegisterFragment.RESOURCE_ID)) {
             case R.id.finish_button:
                 // Height and sex from the enter step stay only in mEntity until this point.
                 // writePref saves all three fields together.
-                mEntity.goalWeight = b.getFloat("goal");
+                mEntity.goalWeight = b.getFloat(GoalSettingFragment.GOAL_WEIGHT_KEY);
                 writePref();
                 LogUtil.d(mEntity.toString());
                 // Marks setup as complete, then reports RESULT_OK to the caller.
@@ -94,8 +96,8 @@ public class GoalSettingActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.enter_button:
-                mEntity.height = b.getFloat("height");
-                mEntity.sex = b.getInt("sex");
+                mEntity.height = b.getFloat(UserInfoRegisterFragment.HEIGHT_KEY);
+                mEntity.sex = b.getInt(UserInfoRegisterFragment.SEX_KEY);
                 LogUtil.d(mEntity.toString());
                 if (fromSetting) {
                     writePref();
