@@ -22,8 +22,7 @@ public class LogUtil {
         String mthd = trace.getMethodName();
         int line = trace.getLineNumber();
 
-        String tag = simpleClass + "#" + mthd + ":" + line;
-        return tag;
+        return simpleClass + "#" + mthd + ":" + line;
     }
 
     public static final void v(final String msg) {
