@@ -30,7 +30,7 @@ public class LicenseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.license_fragment, container, false);
-        final LinearLayout ll = (LinearLayout) view.findViewById(R.id.parent_view);
+        final LinearLayout ll = view.findViewById(R.id.parent_view);
 
         int[] arr = getArguments().getIntArray("resources");
         // A null array leaves the layout empty. Otherwise texts are appended in the order given.

@@ -21,7 +21,7 @@ public class PopupMarkerView extends MarkerView {
     public PopupMarkerView(Context context, int layoutResource) {
         super(context, layoutResource);
 
-        mTextView = (TextView) findViewById(R.id.popup);
+        mTextView = findViewById(R.id.popup);
         mFormat = new WeightFormat();
     }
 
