@@ -11,7 +11,7 @@ import org.joda.time.DateTime;
 import org.junit.Test;
 
 /**
- * The measurement table's rules as the record, result and chart jobs use them.
+ * The measurement table's rules as recording, the result screen and the chart use them.
  */
 public class MeasurementDaoTest extends AppTest {
 
