@@ -36,14 +36,9 @@ public class LineChart extends View {
     private LineData mData;
     private MarkerView mMarkerView;
     private OnChartValueSelectedListener mListener;
-    private Highlight mHighlight;
     private Entry mHighlightEntry;
-    private String mDescription = "";
     private String mNoDataText = "";
     private boolean mDrawGridBackground = true;
-    private boolean mDragEnabled = true;
-    private boolean mScaleEnabled = true;
-    private boolean mDoubleTapToZoomEnabled = true;
     /**
      * Share of the x range drawn so far by animateX, from 0 to 1.
      */
@@ -59,13 +54,15 @@ public class LineChart extends View {
 
     public void setData(LineData data) {
         mData = data;
-        mHighlight = null;
         mHighlightEntry = null;
         invalidate();
     }
 
+    /*
+     * This chart draws no description and neither drags, scales nor zooms, so these settings have
+     * nothing to act on.
+     */
     public void setDescription(String description) {
-        mDescription = description;
     }
 
     public void setNoDataText(String text) {
@@ -77,15 +74,12 @@ public class LineChart extends View {
     }
 
     public void setDragEnabled(boolean enabled) {
-        mDragEnabled = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        mScaleEnabled = enabled;
     }
 
     public void setDoubleTapToZoomEnabled(boolean enabled) {
-        mDoubleTapToZoomEnabled = enabled;
     }
 
     public Legend getLegend() {
@@ -122,15 +116,15 @@ public class LineChart extends View {
             entry = mData.getDataSets().get(dataSetIndex).getEntryForXIndex(xIndex);
         }
         mHighlightEntry = entry;
-        mHighlight = entry == null ? null : new Highlight(xIndex, dataSetIndex);
+        Highlight highlight = entry == null ? null : new Highlight(xIndex, dataSetIndex);
         if (entry != null && mMarkerView != null) {
-            mMarkerView.refreshContent(entry, mHighlight);
+            mMarkerView.refreshContent(entry, highlight);
         }
         if (mListener != null) {
             if (entry == null) {
                 mListener.onNothingSelected();
             } else {
-                mListener.onValueSelected(entry, dataSetIndex, mHighlight);
+                mListener.onValueSelected(entry, dataSetIndex, highlight);
             }
         }
         invalidate();
