@@ -17,7 +17,7 @@ import java.util.UUID;
  */
 public class InstanceID {
 
-    static final String PREFS = "com.google.android.gms.iid";
+    private static final String PREFS = "com.google.android.gms.iid";
 
     private final SharedPreferences mPrefs;
 
@@ -50,7 +50,6 @@ public class InstanceID {
      * Whether the token is one that this instance issued.
      */
     public static boolean isIssued(Context context, String token) {
-        return token != null && context.getApplicationContext()
-                .getSharedPreferences(PREFS, Context.MODE_PRIVATE).getAll().containsValue(token);
+        return token != null && getInstance(context).mPrefs.getAll().containsValue(token);
     }
 }
